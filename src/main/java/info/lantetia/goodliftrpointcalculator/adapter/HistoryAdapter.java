@@ -130,6 +130,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                     );
         }
 
+// long press deletes the bound row
+        boolean histItemLongClick(View view) {
+            ((MainActivity) view.getContext()).placeholderFragmentList.get(1)
+            .deleteResult(this.resultHistory.getResultDate());
+            return true;
+        }
+
         HistoryViewHolder(View itemView) {
             super(itemView);
             llHistItem = itemView.findViewById(R.id.ll_hist_item);
@@ -143,6 +150,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             // The listener is attached once per holder; histItemClick reads whichever row was
             // bound last, so recycling needs no re-attach.
             llHistItem.setOnClickListener(this::histItemClick);
+            llHistItem.setOnLongClickListener(this::histItemLongClick);
         }
     }
 }
