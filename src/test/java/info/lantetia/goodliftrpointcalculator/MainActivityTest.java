@@ -67,6 +67,12 @@ public class MainActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    private void calculate(String bodyWeight, String total) {
+        type(R.id.et_body_weight, bodyWeight);
+        type(R.id.et_total, total);
+        click(R.id.btn_calculate);
+    }
+
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -92,16 +98,12 @@ public class MainActivityTest {
     @Test
     public void calculateShowsCoefficientAndPointsInKgAndLb() {
         start();
-        type(R.id.et_body_weight, "93");
-        type(R.id.et_total, "700");
-        click(R.id.btn_calculate);
+        calculate("93", "700");
         assertEquals("Coefficient: 0.130821", text(R.id.tv_coefficient));
         assertEquals("Points: 91.57", text(R.id.tv_points));
 
         click(R.id.rb_lb);
-        type(R.id.et_body_weight, "205.03");
-        type(R.id.et_total, "1543.24");
-        click(R.id.btn_calculate);
+        calculate("205.03", "1543.24");
         assertEquals("Coefficient: 0.130821", text(R.id.tv_coefficient));
         assertEquals("Points: 91.57", text(R.id.tv_points));
     }
@@ -109,8 +111,7 @@ public class MainActivityTest {
     @Test
     public void emptyFieldGivesNoResultAndSavesNothing() {
         start();
-        type(R.id.et_body_weight, "93");
-        click(R.id.btn_calculate);
+        calculate("93", "");
         assertEquals("", text(R.id.tv_points));
         assertTrue(db().selectAllResultsFromDB().isEmpty());
     }
@@ -129,9 +130,7 @@ public class MainActivityTest {
     @Test
     public void calculateSavesResultAndShowsItInHistory() {
         start();
-        type(R.id.et_body_weight, "93");
-        type(R.id.et_total, "700");
-        click(R.id.btn_calculate);
+        calculate("93", "700");
         List<ResultHistory> rows = db().selectAllResultsFromDB();
         assertEquals(1, rows.size());
         ResultHistory row = rows.get(0);
