@@ -53,13 +53,13 @@ public class Converters {
         if (value != null && !value.isEmpty()) {
             switch (mass) {
                 case KILOS:
-                    double result =  Double.parseDouble(value) / RPointFormula.LBS;
                     // US locale forces a dot separator, which trimZeroDigits relies on.
-                    value = trimZeroDigits(String.format(Locale.US, "%.2f", result));
+                    value = trimZeroDigits(String.format(Locale.US, "%.2f",
+                            Double.parseDouble(value) / RPointFormula.LBS));
                     break;
                 case POUNDS: //фунты
-                    double result2 =  Double.parseDouble(value) * RPointFormula.LBS;
-                    value = trimZeroDigits(String.format(Locale.US, "%.2f", result2));
+                    value = trimZeroDigits(String.format(Locale.US, "%.2f",
+                            Double.parseDouble(value) * RPointFormula.LBS));
                     break;
                 default:
                     break;
