@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import info.lantetia.goodliftrpointcalculator.activity.MainActivity;
 import info.lantetia.goodliftrpointcalculator.dataBase.ResultHistoryDBHelper;
+import info.lantetia.goodliftrpointcalculator.fragment.PlaceholderFragment;
 import info.lantetia.goodliftrpointcalculator.model.ResultHistory;
 import info.lantetia.goodliftrpointcalculator.util.CompetitionType;
 import info.lantetia.goodliftrpointcalculator.util.Converters;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The app's jobs, driven through MainActivity as a user drives them. */
+/** The app's uses, driven through MainActivity as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String OLDER = "2026-01-02 12:00:00";
@@ -144,8 +145,9 @@ public class MainActivityTest {
     @Test
     public void setValuesShowsStoredPoundsUnconverted() {
         start();
-        activity.placeholderFragmentList.get(0).setValues("205.03", "1543.24", "0.130821", "91.57",
-                Gender.FEMALE, Mass.POUNDS, CompetitionType.BP, Equipment.EQUIPPED);
+        activity.placeholderFragmentList.get(PlaceholderFragment.SECTION_CALCULATOR)
+                .setValues("205.03", "1543.24", "0.130821", "91.57",
+                        Gender.FEMALE, Mass.POUNDS, CompetitionType.BP, Equipment.EQUIPPED);
         assertEquals("205.03", text(R.id.et_body_weight));
         assertEquals("1543.24", text(R.id.et_total));
         assertEquals("Points: 91.57", text(R.id.tv_points));

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import info.lantetia.goodliftrpointcalculator.R;
 import info.lantetia.goodliftrpointcalculator.activity.MainActivity;
+import info.lantetia.goodliftrpointcalculator.fragment.PlaceholderFragment;
 import info.lantetia.goodliftrpointcalculator.model.ResultHistory;
 import info.lantetia.goodliftrpointcalculator.util.CompetitionType;
 import info.lantetia.goodliftrpointcalculator.util.Converters;
@@ -118,7 +119,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
 // get clicked values, made them current
         void histItemClick(View view) {
-            ((MainActivity) view.getContext()).placeholderFragmentList.get(0)
+            ((MainActivity) view.getContext()).placeholderFragmentList.get(PlaceholderFragment.SECTION_CALCULATOR)
             .setValues(this.tvBW.getText(),
                     this.tvTot.getText(),
                     this.tvRCoeff.getText(),
@@ -132,7 +133,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
 // long press deletes the bound row
         boolean histItemLongClick(View view) {
-            ((MainActivity) view.getContext()).placeholderFragmentList.get(1)
+            ((MainActivity) view.getContext()).placeholderFragmentList.get(PlaceholderFragment.SECTION_HISTORY)
             .deleteResult(this.resultHistory.getResultDate());
             return true;
         }
