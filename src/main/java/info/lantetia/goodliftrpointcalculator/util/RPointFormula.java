@@ -31,10 +31,10 @@ public class RPointFormula {
         //gender=1 && competitionType=0 && equipment=1 == 1 * 4 + 0 * 2 + 1
         //gender=1 && competitionType=1 && equipment=0 == 1 * 4 + 1 * 2 + 0
         //gender=1 && competitionType=1 && equipment=1 == 1 * 4 + 1 * 2 + 1
-        final int COEFF_INDEX = gender.ordinal() * 4 + type.ordinal() * 2 + equipment.ordinal();
+        final int coeffIndex = gender.ordinal() * 4 + type.ordinal() * 2 + equipment.ordinal();
         // Reordering any of the three enums or adding a constant to them shifts or overruns this
         // index.
-        double[] coeff = COEFFICIENTS[COEFF_INDEX]; //массив с коэффициентами, соответствующий выбранным данным
+        double[] coeff = COEFFICIENTS[coeffIndex]; //массив с коэффициентами, соответствующий выбранным данным
         // The result is 100/(a − b·e^(−c·w)), rounded half-even to six decimals.
         return Math.rint(
                 100 / (coeff[0] - coeff[1] * Math.exp(-coeff[2] * weight))
