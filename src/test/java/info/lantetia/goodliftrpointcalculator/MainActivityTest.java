@@ -93,7 +93,7 @@ public class MainActivityTest {
         }
         assertEquals("|Calculator|History|", titles.toString());
         assertEquals(2, activity.placeholderFragmentList.size());
-        assertEquals(0, activity.viewPager.getCurrentItem());
+        assertEquals(PlaceholderFragment.SECTION_CALCULATOR, activity.viewPager.getCurrentItem());
     }
 
     @Test
@@ -172,9 +172,9 @@ public class MainActivityTest {
     public void tapOnHistoryItemLoadsItIntoCalculator() {
         saveRows();
         start();
-        activity.viewPager.setCurrentItem(1);
+        activity.viewPager.setCurrentItem(PlaceholderFragment.SECTION_HISTORY);
         history().getChildAt(1).performClick();
-        assertEquals(0, activity.viewPager.getCurrentItem());
+        assertEquals(PlaceholderFragment.SECTION_CALCULATOR, activity.viewPager.getCurrentItem());
         assertEquals("93", text(R.id.et_body_weight));
         assertEquals("700", text(R.id.et_total));
         assertEquals("Coefficient: 0.130821", text(R.id.tv_coefficient));
